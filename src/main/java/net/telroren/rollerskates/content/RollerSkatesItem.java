@@ -1,0 +1,29 @@
+package net.telroren.rollerskates.content;
+
+import net.minecraft.world.item.Item;
+
+/**
+ * Skates worn on the feet; the stats decide how fast the wearer moves along rails.
+ */
+public final class RollerSkatesItem extends Item
+{
+    private final SkateStats skateStats;
+
+    public RollerSkatesItem(Item.Properties properties, SkateStats skateStats)
+    {
+        super(properties);
+        this.skateStats = skateStats;
+    }
+
+    public SkateStats skateStats()
+    {
+        return skateStats;
+    }
+
+    /**
+     * Speeds in blocks per tick along the rail.
+     */
+    public record SkateStats(double startingSpeed, double acceleration, double maximumSpeed)
+    {
+    }
+}

@@ -1,0 +1,37 @@
+// Stand-in for Minecraft's ServerPlayer.
+package net.minecraft.server.level;
+
+import net.minecraft.world.entity.Avatar;
+import net.minecraft.world.entity.player.Abilities;
+import net.minecraft.world.entity.player.Input;
+import net.minecraft.world.level.Level;
+
+public class ServerPlayer extends Avatar
+{
+    public boolean spectator;
+    // Set when the motion changed on the server and must be sent to the client.
+    public boolean syncVelocity;
+    public Input lastClientInput = new Input(false);
+
+    private final Abilities abilities = new Abilities();
+
+    public ServerPlayer(Level level)
+    {
+        super(level);
+    }
+
+    public boolean isSpectator()
+    {
+        return spectator;
+    }
+
+    public Abilities getAbilities()
+    {
+        return abilities;
+    }
+
+    public Input getLastClientInput()
+    {
+        return lastClientInput;
+    }
+}
