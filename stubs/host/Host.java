@@ -18,6 +18,7 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.PoweredRailBlock;
 import net.minecraft.world.level.block.RailBlock;
 import net.minecraft.world.level.block.state.properties.RailShape;
@@ -46,53 +47,43 @@ public final class Host
             startFabric();
         }
         CreativeModeTab tab = ModItems.MAIN_TAB.get();
-        System.out.print("Tab " + tab.getTitle() + ", icon " + tab.getIconItem().getItem().properties.name + ":");
+        System.out.print("Tab " + tab.title() + ", icon " + tab.getIconItem().getItem().properties.name + ":");
         tab.getDisplayItems().forEach(stack -> System.out.print(" " + stack.getItem().properties.name));
 
         // Rails east with a powered one at x 3, a curve at x 7, then rails south.
-        Level level = new Level();
-        RailBlock rail = new RailBlock();
+        ServerPlayer player = skater();
+        Level level = player.level();
         for (int i = 0; i < 7; i++)
         {
-            level.setBlock(new BlockPos(i, 0, 0), rail.defaultBlockState().setValue(RailBlock.SHAPE, RailShape.EAST_WEST));
-            level.setBlock(new BlockPos(7, 0, i + 1), rail.defaultBlockState().setValue(RailBlock.SHAPE, RailShape.NORTH_SOUTH));
+            rail(level, i, 0, RailShape.EAST_WEST, i == 3);
+            rail(level, 7, i + 1, RailShape.NORTH_SOUTH, false);
         }
-        level.setBlock(new BlockPos(3, 0, 0), new PoweredRailBlock().defaultBlockState().setValue(PoweredRailBlock.SHAPE, RailShape.EAST_WEST).setValue(PoweredRailBlock.POWERED, true));
-        level.setBlock(new BlockPos(7, 0, 0), rail.defaultBlockState().setValue(RailBlock.SHAPE, RailShape.SOUTH_WEST));
-
-        ServerPlayer player = new ServerPlayer(level);
-        player.setItemSlot(EquipmentSlot.FEET, new ItemStack(ModItems.IRON_ROLLER_SKATES.get()));
-        player.setPos(0.5D, 0.0D, 0.5D);
-        player.onGround = true;
+        rail(level, 7, 0, RailShape.SOUTH_WEST, false);
         while (player.tickCount < 29)
         {
             PolyPlayerTickEvents.PLAYER_TICK_END.invoke(player);
             // The ground is flat, so only the horizontal motion moves the skater.
             player.setPos(player.getX() + player.getDeltaMovement().x, 0.0D, player.getZ() + player.getDeltaMovement().z);
-            System.out.printf("%nTick %d: at (%.2f, %.2f), speed %.3f", ++player.tickCount, player.getX(), player.getZ(), player.getDeltaMovement().horizontalDistance());
+            System.out.printf("%nTick %d: at (%.2f, %.2f), speed %.3f", ++player.tickCount, player.getX(), player.getZ(), Math.hypot(player.getDeltaMovement().x, player.getDeltaMovement().z));
         }
         for (double x : new double[] { 2.5D, 20.5D })
         {
             player.setPos(x, 0.0D, 0.5D);
-            AvatarRenderer<ServerPlayer> renderer = new AvatarRenderer<>();
-            AvatarRenderState state = renderer.createRenderState();
-            renderer.extractRenderState(player, state, 0.0F);
-            PlayerModel model = new PlayerModel();
-            model.setupAnim(state);
-            System.out.printf("%nAt x %.1f: grinding %s, legs at x %.1f %.1f, arms out %.2f %.2f, body lean %.2f", x, ((SkatingRenderState) state).rollerskates$isGrinding(), model.rightLeg.x, model.leftLeg.x, model.rightArm.zRot, model.leftArm.zRot, model.body.xRot);
+            AvatarRenderState state = render(player);
+            PlayerModel model = pose(state);
+            System.out.printf("%nAt x %.1f: grinding %s, legs at x %.1f %.1f, arms out %.1f %.1f, lean %.2f", x, ((SkatingRenderState) state).rollerskates$isGrinding(), model.rightLeg.x, model.leftLeg.x, model.rightArm.zRot, model.leftArm.zRot, model.body.xRot);
         }
         System.out.println();
     }
 
-    // Like Fabric Loader: creates the "main" entry point named in fabric.mod.json and calls onInitialize.
+    // As Fabric Loader does, with the "main" entry point of fabric.mod.json.
     public static void startFabric() throws Exception
     {
         String entryPoint = read("fabric.mod.json").replaceAll("(?s).*\"main\": \\[\"([\\w.]+)\".*", "$1");
         ((ModInitializer) Class.forName(entryPoint).getConstructor().newInstance()).onInitialize();
     }
 
-    // Like FML: constructs the class marked @Mod with the modId of neoforge.mods.toml on the mod bus, then posts
-    // the registration event there.
+    // As FML does: the @Mod class of the toml's modId gets the mod bus, which then posts registration.
     public static RegisterEvent startNeoForge(IEventBus modBus) throws Exception
     {
         String modId = read("META-INF/neoforge.mods.toml").replaceAll("(?s).*?modId = \"(\\w+)\".*", "$1");
@@ -110,6 +101,36 @@ public final class Host
             }
         }
         return modBus.post(new RegisterEvent());
+    }
+
+    public static void rail(Level level, int x, int z, RailShape shape, boolean powered)
+    {
+        Block rail = powered ? new PoweredRailBlock() : new RailBlock();
+        level.setBlock(new BlockPos(x, 0, z), rail.defaultBlockState().setValue(RailBlock.SHAPE, shape).setValue(PoweredRailBlock.POWERED, powered));
+    }
+
+    public static ServerPlayer skater()
+    {
+        ServerPlayer player = new ServerPlayer();
+        player.level = new Level();
+        player.setItemSlot(EquipmentSlot.FEET, new ItemStack(ModItems.IRON_ROLLER_SKATES.get()));
+        player.setPos(0.5D, 0.0D, 0.5D);
+        player.onGround = true;
+        return player;
+    }
+
+    public static AvatarRenderState render(ServerPlayer player)
+    {
+        AvatarRenderState state = new AvatarRenderState();
+        new AvatarRenderer<ServerPlayer>().extractRenderState(player, state, 0.0F);
+        return state;
+    }
+
+    public static PlayerModel pose(AvatarRenderState state)
+    {
+        PlayerModel model = new PlayerModel();
+        model.setupAnim(state);
+        return model;
     }
 
     private static String read(String resource) throws Exception

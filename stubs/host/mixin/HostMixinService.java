@@ -1,13 +1,10 @@
-// Stand-in for the loader's Mixin service: hands Mixin the class bytes on the class path and keeps its global
-// properties, without which it refuses to start.
+// Stand-in for the loader's Mixin service: hands Mixin the class bytes on the class path.
 package host.mixin;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.tree.ClassNode;
@@ -19,96 +16,78 @@ import org.spongepowered.asm.mixin.transformer.IMixinTransformerFactory;
 import org.spongepowered.asm.service.IClassBytecodeProvider;
 import org.spongepowered.asm.service.IClassProvider;
 import org.spongepowered.asm.service.IClassTracker;
-import org.spongepowered.asm.service.IGlobalPropertyService;
 import org.spongepowered.asm.service.IMixinAuditTrail;
-import org.spongepowered.asm.service.IPropertyKey;
 import org.spongepowered.asm.service.ITransformerProvider;
 import org.spongepowered.asm.service.MixinServiceAbstract;
 
-public final class HostMixinService extends MixinServiceAbstract implements IClassBytecodeProvider, IGlobalPropertyService
+public final class HostMixinService extends MixinServiceAbstract implements IClassBytecodeProvider
 {
-    private final Map<IPropertyKey, Object> properties = new HashMap<>();
-
-    @Override
     public String getName()
     {
         return "Host";
     }
 
-    @Override
     public boolean isValid()
     {
         return true;
     }
 
-    @Override
     public MixinEnvironment.Phase getInitialPhase()
     {
         return MixinEnvironment.Phase.DEFAULT;
     }
 
-    @Override
     public IClassProvider getClassProvider()
     {
         return null;
     }
 
-    @Override
     public IClassBytecodeProvider getBytecodeProvider()
     {
         return this;
     }
 
-    @Override
     public ITransformerProvider getTransformerProvider()
     {
         return null;
     }
 
-    @Override
     public IClassTracker getClassTracker()
     {
         return null;
     }
 
-    @Override
     public IMixinAuditTrail getAuditTrail()
     {
         return null;
     }
 
-    @Override
     public Collection<String> getPlatformAgents()
     {
         return List.of();
     }
 
-    @Override
     public IContainerHandle getPrimaryContainer()
     {
         return new ContainerHandleVirtual(getName());
     }
 
-    @Override
     public InputStream getResourceAsStream(String name)
     {
         return ClassLoader.getSystemResourceAsStream(name);
     }
 
-    @Override
-    public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException
+    public ClassNode getClassNode(String name) throws IOException
     {
         return getClassNode(name, true, 0);
     }
 
-    @Override
-    public ClassNode getClassNode(String name, boolean runTransformers) throws ClassNotFoundException, IOException
+    public ClassNode getClassNode(String name, boolean runTransformers) throws IOException
     {
         return getClassNode(name, runTransformers, 0);
     }
 
-    @Override
-    public ClassNode getClassNode(String name, boolean runTransformers, int readerFlags) throws ClassNotFoundException, IOException
+    public ClassNode getClassNode(String name, boolean runTransformers, int readerFlags) throws IOException
     {
         ClassNode node = new ClassNode();
         new ClassReader(name).accept(node, readerFlags);
@@ -118,41 +97,5 @@ public final class HostMixinService extends MixinServiceAbstract implements ICla
     public IMixinTransformer createTransformer()
     {
         return getInternal(IMixinTransformerFactory.class).createTransformer();
-    }
-
-    @Override
-    public IPropertyKey resolveKey(String name)
-    {
-        return new Key(name);
-    }
-
-    @Override
-    public <T> T getProperty(IPropertyKey key)
-    {
-        return getProperty(key, null);
-    }
-
-    @Override
-    public void setProperty(IPropertyKey key, Object value)
-    {
-        properties.put(key, value);
-    }
-
-    @Override
-    @SuppressWarnings("unchecked")
-    public <T> T getProperty(IPropertyKey key, T defaultValue)
-    {
-        return (T) properties.getOrDefault(key, defaultValue);
-    }
-
-    @Override
-    public String getPropertyString(IPropertyKey key, String defaultValue)
-    {
-        Object value = properties.get(key);
-        return value != null ? value.toString() : defaultValue;
-    }
-
-    private record Key(String name) implements IPropertyKey
-    {
     }
 }

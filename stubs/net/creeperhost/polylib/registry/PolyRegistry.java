@@ -13,24 +13,13 @@ import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
-public final class PolyRegistry<T>
+public record PolyRegistry<T>(String registryKey, String modId, Map<String, Object> entries, Map<String, Supplier<?>> factories)
 {
     public static final List<PolyRegistry<?>> ALL = new ArrayList<>();
 
-    public final String registryKey;
-    public final String modId;
-    public final Map<String, Object> entries = new LinkedHashMap<>();
-    private final Map<String, Supplier<?>> factories = new LinkedHashMap<>();
-
-    private PolyRegistry(String registryKey, String modId)
-    {
-        this.registryKey = registryKey;
-        this.modId = modId;
-    }
-
     public static <T> PolyRegistry<T> create(String registryKey, String modId)
     {
-        PolyRegistry<T> registry = new PolyRegistry<>(registryKey, modId);
+        PolyRegistry<T> registry = new PolyRegistry<>(registryKey, modId, new LinkedHashMap<>(), new LinkedHashMap<>());
         ALL.add(registry);
         return registry;
     }

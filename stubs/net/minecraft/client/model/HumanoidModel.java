@@ -12,7 +12,6 @@ public class HumanoidModel
     public final ModelPart rightLeg = new ModelPart();
     public final ModelPart leftLeg = new ModelPart();
 
-    // Legs straight, a held item raises its arm, crouching bends the body.
     public void setupAnim(AvatarRenderState state)
     {
         rightLeg.x = -1.9F;

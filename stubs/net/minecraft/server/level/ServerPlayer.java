@@ -4,21 +4,14 @@ package net.minecraft.server.level;
 import net.minecraft.world.entity.Avatar;
 import net.minecraft.world.entity.player.Abilities;
 import net.minecraft.world.entity.player.Input;
-import net.minecraft.world.level.Level;
 
 public class ServerPlayer extends Avatar
 {
     public boolean spectator;
-    // Set when the motion changed on the server and must be sent to the client.
     public boolean syncVelocity;
     public Input lastClientInput = new Input(false);
 
     private final Abilities abilities = new Abilities();
-
-    public ServerPlayer(Level level)
-    {
-        super(level);
-    }
 
     public boolean isSpectator()
     {

@@ -2,7 +2,6 @@
 package net.minecraft.world.entity;
 
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
 
 public class Avatar extends Entity
 {
@@ -10,11 +9,6 @@ public class Avatar extends Entity
 
     // FEET is the only slot.
     private ItemStack feet = ItemStack.EMPTY;
-
-    public Avatar(Level level)
-    {
-        super(level);
-    }
 
     public ItemStack getItemBySlot(EquipmentSlot slot)
     {

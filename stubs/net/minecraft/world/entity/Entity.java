@@ -11,16 +11,11 @@ public class Entity
     public boolean passenger;
     public double fallDistance;
     public int tickCount;
-    public Vec3 lookAngle = new Vec3(1.0D, 0.0D, 0.0D);
+    public Level level;
+    public Vec3 lookAngle = Vec3.ZERO;
 
-    private final Level level;
     private Vec3 position = Vec3.ZERO;
     private Vec3 deltaMovement = Vec3.ZERO;
-
-    public Entity(Level level)
-    {
-        this.level = level;
-    }
 
     public Level level()
     {

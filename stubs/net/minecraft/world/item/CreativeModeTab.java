@@ -3,47 +3,27 @@ package net.minecraft.world.item;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 import java.util.function.Supplier;
 
 import net.minecraft.world.level.ItemLike;
 
-public final class CreativeModeTab
+public record CreativeModeTab(String title, Supplier<ItemStack> icon, DisplayItemsGenerator displayItems)
 {
-    private final String title;
-    private final Supplier<ItemStack> iconGenerator;
-    private final DisplayItemsGenerator displayItemsGenerator;
-
-    public CreativeModeTab(String title, Supplier<ItemStack> iconGenerator, DisplayItemsGenerator displayItemsGenerator)
-    {
-        this.title = title;
-        this.iconGenerator = iconGenerator;
-        this.displayItemsGenerator = displayItemsGenerator;
-    }
-
-    public String getTitle()
-    {
-        return title;
-    }
-
     public ItemStack getIconItem()
     {
-        return iconGenerator.get();
+        return icon.get();
     }
 
     public List<ItemStack> getDisplayItems()
     {
         List<ItemStack> items = new ArrayList<>();
-        displayItemsGenerator.accept(null, item -> items.add(new ItemStack(item)));
+        displayItems.accept(null, item -> items.add(new ItemStack(item)));
         return items;
     }
 
     public interface DisplayItemsGenerator
     {
-        void accept(Object parameters, Output output);
-    }
-
-    public interface Output
-    {
-        void accept(ItemLike item);
+        void accept(Object parameters, Consumer<ItemLike> output);
     }
 }

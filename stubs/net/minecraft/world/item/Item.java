@@ -13,7 +13,6 @@ public class Item implements ItemLike
         this.properties = properties;
     }
 
-    @Override
     public Item asItem()
     {
         return this;

@@ -36,11 +36,6 @@ public final class Vec3
         return dot(this);
     }
 
-    public double horizontalDistance()
-    {
-        return Math.sqrt(x * x + z * z);
-    }
-
     public Vec3 normalize()
     {
         double length = Math.sqrt(lengthSqr());

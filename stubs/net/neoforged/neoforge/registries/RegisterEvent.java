@@ -17,6 +17,6 @@ public class RegisterEvent extends Event
 
     public Map<String, Object> getEntries(String registryKey)
     {
-        return registered.getOrDefault(registryKey, Map.of());
+        return registered.get(registryKey);
     }
 }

@@ -13,7 +13,7 @@ public final class NeoPolyRegistry
 
     public static void registerToBus(IEventBus bus, String modId)
     {
-        bus.addListener(RegisterEvent.class, event -> PolyRegistry.ALL.stream().filter(registry -> registry.modId.equals(modId))
-                .forEach(registry -> registry.entries.forEach((id, entry) -> event.register(registry.registryKey, modId + ":" + id, entry))));
+        bus.addListener(RegisterEvent.class, event -> PolyRegistry.ALL.stream().filter(registry -> registry.modId().equals(modId))
+                .forEach(registry -> registry.entries().forEach((id, entry) -> event.register(registry.registryKey(), modId + ":" + id, entry))));
     }
 }

@@ -6,8 +6,7 @@ import net.minecraft.client.renderer.entity.state.AvatarRenderState;
 
 public class PlayerModel extends HumanoidModel
 {
-    // The player model poses itself in its own method, which mods inject into.
-    @Override
+    // Its own method, for mixins to inject into.
     public void setupAnim(AvatarRenderState state)
     {
         super.setupAnim(state);

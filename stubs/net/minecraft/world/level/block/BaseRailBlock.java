@@ -4,7 +4,12 @@ package net.minecraft.world.level.block;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.block.state.properties.RailShape;
 
-public abstract class BaseRailBlock extends Block
+public class BaseRailBlock extends Block
 {
-    public abstract Property<RailShape> getShapeProperty();
+    public static final Property<RailShape> SHAPE = new Property<>("shape");
+
+    public Property<RailShape> getShapeProperty()
+    {
+        return SHAPE;
+    }
 }

@@ -20,9 +20,7 @@ public final class RollerSkatesItem extends Item
         return skateStats;
     }
 
-    /**
-     * Speeds in blocks per tick along the rail.
-     */
+    // Speeds in blocks per tick along the rail.
     public record SkateStats(double startingSpeed, double acceleration, double maximumSpeed)
     {
     }

@@ -9,24 +9,21 @@ import net.minecraft.server.level.ServerPlayer;
 
 public final class PolyPlayerTickEvents
 {
-    public static final PlayerTickEvent PLAYER_TICK_END = new PlayerTickEvent();
+    public static final PolyPlayerTickEvents PLAYER_TICK_END = new PolyPlayerTickEvents();
+
+    private final List<Consumer<ServerPlayer>> listeners = new ArrayList<>();
 
     private PolyPlayerTickEvents()
     {
     }
 
-    public static final class PlayerTickEvent
+    public void register(Consumer<ServerPlayer> listener)
     {
-        private final List<Consumer<ServerPlayer>> listeners = new ArrayList<>();
+        listeners.add(listener);
+    }
 
-        public void register(Consumer<ServerPlayer> listener)
-        {
-            listeners.add(listener);
-        }
-
-        public void invoke(ServerPlayer player)
-        {
-            listeners.forEach(listener -> listener.accept(player));
-        }
+    public void invoke(ServerPlayer player)
+    {
+        listeners.forEach(listener -> listener.accept(player));
     }
 }

@@ -6,15 +6,10 @@ import net.minecraft.world.entity.Avatar;
 
 public class AvatarRenderer<T extends Avatar>
 {
-    public AvatarRenderState createRenderState()
-    {
-        return new AvatarRenderState();
-    }
-
     public void extractRenderState(T avatar, AvatarRenderState state, float partialTick)
     {
         state.ageInTicks = avatar.tickCount + partialTick;
-        state.walkAnimationSpeed = (float) avatar.getDeltaMovement().horizontalDistance();
+        state.walkAnimationSpeed = (float) Math.hypot(avatar.getDeltaMovement().x, avatar.getDeltaMovement().z);
         state.isFallFlying = avatar.isFallFlying();
         state.isPassenger = avatar.isPassenger();
         state.isCrouching = avatar.isShiftKeyDown();

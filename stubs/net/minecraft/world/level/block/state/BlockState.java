@@ -7,17 +7,8 @@ import java.util.Map;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.properties.Property;
 
-public final class BlockState
+public record BlockState(Block block, Map<Property<?>, Object> values)
 {
-    private final Block block;
-    private final Map<Property<?>, Object> values;
-
-    public BlockState(Block block, Map<Property<?>, Object> values)
-    {
-        this.block = block;
-        this.values = values;
-    }
-
     public Block getBlock()
     {
         return block;

@@ -16,9 +16,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(AvatarRenderer.class)
 public abstract class AvatarRendererMixin
 {
-    /**
-     * Set on every extraction, because render states are reused between frames.
-     */
+    // Set on every extraction, as render states are reused between frames.
     @Inject(method = "extractRenderState(Lnet/minecraft/world/entity/Avatar;Lnet/minecraft/client/renderer/entity/state/AvatarRenderState;F)V", at = @At("TAIL"))
     private void rollerskates$markGrinding(Avatar avatar, AvatarRenderState state, float partialTick, CallbackInfo callback)
     {

@@ -1,10 +1,11 @@
-// Stand-in for the loader's part that applies mixins: as the JVM's system class loader, it passes the
-// project's own classes through Mixin.
-package host.mixin;
+// Stand-in for LaunchWrapper's LaunchClassLoader: the system class loader, passing our classes through Mixin.
+package net.minecraft.launchwrapper;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+
+import host.mixin.HostMixinService;
 
 import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.mixin.MixinEnvironment;
@@ -12,24 +13,24 @@ import org.spongepowered.asm.mixin.Mixins;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 import org.spongepowered.asm.service.MixinService;
 
-public final class MixinClassLoader extends ClassLoader
+public final class LaunchClassLoader extends ClassLoader
 {
     private IMixinTransformer transformer;
 
-    public MixinClassLoader(ClassLoader parent)
+    public LaunchClassLoader(ClassLoader parent)
     {
         super(parent);
+        Launch.classLoader = this;
     }
 
-    @Override
     protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException
     {
         synchronized (getClassLoadingLock(name))
         {
             Class<?> loaded = findLoadedClass(name);
             URL url = getParent().getResource(name.replace('.', '/') + ".class");
-            // The project's classes are in directories; jars (Mixin, JUnit) and this package stay with the parent.
-            if (loaded != null || url == null || !url.getProtocol().equals("file") || name.startsWith("host.mixin."))
+            // The project's classes are in directories; those in jars (Mixin, JUnit) stay with the parent.
+            if (loaded != null || url == null || !url.getProtocol().equals("file"))
             {
                 return loaded != null ? loaded : super.loadClass(name, resolve);
             }
