@@ -28,7 +28,7 @@ final class RollerSkatesTest
 {
     private static final double EPSILON = 1.0E-9D;
 
-    // A skater in iron skates on the centre of a rail at the origin, moving east.
+    // An iron skater on a rail at the origin, moving east.
     private static ServerPlayer skater(RailShape shape, boolean powered, double speed) throws Exception
     {
         Host.startFabric();
@@ -51,17 +51,22 @@ final class RollerSkatesTest
         return player.getDeltaMovement();
     }
 
+    private static boolean grinding(ServerPlayer player)
+    {
+        return ((SkatingRenderState) Host.render(player)).rollerskates$isGrinding();
+    }
+
     @Test
     void fabricStartRegistersTheSkatesAndTheTabOnce() throws Exception
     {
-        // From rest one listener gives the starting speed; a second would add acceleration.
+        // Started twice, one listener still gives just the starting speed from rest.
+        Host.startFabric();
         assertEquals(0.22D, tick(skater(0.0D), 0.0D).x, EPSILON);
         List<Item> tiers = ModItems.MAIN_TAB.get().getDisplayItems().stream().map(ItemStack::getItem).toList();
         assertEquals(List.of(ModItems.IRON_ROLLER_SKATES.get(), ModItems.GOLD_ROLLER_SKATES.get(), ModItems.DIAMOND_ROLLER_SKATES.get(), ModItems.NETHERITE_ROLLER_SKATES.get()), tiers);
         assertEquals(tiers.get(0), ModItems.MAIN_TAB.get().getIconItem().getItem());
         assertEquals(List.of("195 false", "91 false", "429 false", "481 true"), tiers.stream().map(skates -> skates.properties.durability + " " + skates.properties.fireResistant).toList());
         assertTrue(tiers.stream().allMatch(skates -> skates.properties.slot == EquipmentSlot.FEET && ModItems.isRollerSkates(new ItemStack(skates))));
-        assertFalse(ModItems.isRollerSkates(ItemStack.EMPTY));
     }
 
     @Test
@@ -120,8 +125,8 @@ final class RollerSkatesTest
     void grindingSkaterTakesTheSkatingPose() throws Exception
     {
         ServerPlayer player = skater(0.0D);
+        assertTrue(grinding(player));
         AvatarRenderState state = Host.render(player);
-        assertTrue(((SkatingRenderState) state).rollerskates$isGrinding());
         assertEquals(-2.8F, Host.pose(state).rightLeg.x);
         assertEquals(0.08F, Host.pose(state).body.xRot);
         // A held item keeps vanilla's arm, crouching drops the lean, fall-flying keeps vanilla's pose.
@@ -132,6 +137,9 @@ final class RollerSkatesTest
         state.isFallFlying = true;
         assertEquals(-1.9F, Host.pose(state).rightLeg.x);
         player.setPos(5.5D, 0.0D, 5.5D);
-        assertFalse(((SkatingRenderState) Host.render(player)).rollerskates$isGrinding());
+        assertFalse(grinding(player));
+        player.setPos(0.5D, 0.0D, 0.5D);
+        player.setItemSlot(EquipmentSlot.FEET, ItemStack.EMPTY);
+        assertFalse(grinding(player));
     }
 }

@@ -3,7 +3,7 @@ package net.telroren.rollerskates.content;
 import net.minecraft.world.item.Item;
 
 /**
- * Skates worn on the feet; the stats decide how fast the wearer moves along rails.
+ * Skates whose stats set the wearer's speed along rails.
  */
 public final class RollerSkatesItem extends Item
 {
