@@ -62,7 +62,7 @@ public final class Host
         while (player.tickCount < 29)
         {
             PolyPlayerTickEvents.PLAYER_TICK_END.invoke(player);
-            // Flat ground: only the horizontal motion moves the skater.
+            // Flat ground: only horizontal motion moves the skater.
             player.setPos(player.getX() + player.getDeltaMovement().x, 0.0D, player.getZ() + player.getDeltaMovement().z);
             System.out.printf("%nTick %d: at (%.2f, %.2f), speed %.3f", ++player.tickCount, player.getX(), player.getZ(), Math.hypot(player.getDeltaMovement().x, player.getDeltaMovement().z));
         }

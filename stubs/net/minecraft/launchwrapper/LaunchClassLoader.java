@@ -28,11 +28,15 @@ public final class LaunchClassLoader extends ClassLoader
         synchronized (getClassLoadingLock(name))
         {
             Class<?> loaded = findLoadedClass(name);
-            URL url = getParent().getResource(name.replace('.', '/') + ".class");
-            // The project's classes are in directories; those in jars (Mixin, JUnit) stay with the parent.
-            if (loaded != null || url == null || !url.getProtocol().equals("file"))
+            if (loaded != null)
             {
-                return loaded != null ? loaded : super.loadClass(name, resolve);
+                return loaded;
+            }
+            URL url = getParent().getResource(name.replace('.', '/') + ".class");
+            // The project's classes are in directories; jars (Mixin, JUnit) stay with the parent.
+            if (url == null || !url.getProtocol().equals("file"))
+            {
+                return super.loadClass(name, resolve);
             }
             try (InputStream in = url.openStream())
             {
