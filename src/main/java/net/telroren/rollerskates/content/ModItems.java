@@ -9,7 +9,6 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 
 /**
  * Declares the four skate tiers and the creative tab that lists them.
@@ -47,12 +46,12 @@ public final class ModItems
      * The icon and the tab contents call get() inside lambdas, so the items are only resolved when
      * the tab is built.
      */
-    public static final Supplier<CreativeModeTab> MAIN_TAB = CREATIVE_TABS.registerCreativeTab("main", "Roller Skates", () -> new ItemStack((ItemLike) IRON_ROLLER_SKATES.get()),
+    public static final Supplier<CreativeModeTab> MAIN_TAB = CREATIVE_TABS.registerCreativeTab("main", "Roller Skates", () -> new ItemStack(IRON_ROLLER_SKATES.get()),
             ((parameters, output) -> {
-                output.accept((ItemLike) IRON_ROLLER_SKATES.get());
-                output.accept((ItemLike) GOLD_ROLLER_SKATES.get());
-                output.accept((ItemLike) DIAMOND_ROLLER_SKATES.get());
-                output.accept((ItemLike) NETHERITE_ROLLER_SKATES.get());
+                output.accept(IRON_ROLLER_SKATES.get());
+                output.accept(GOLD_ROLLER_SKATES.get());
+                output.accept(DIAMOND_ROLLER_SKATES.get());
+                output.accept(NETHERITE_ROLLER_SKATES.get());
             }));
 
     private ModItems()
