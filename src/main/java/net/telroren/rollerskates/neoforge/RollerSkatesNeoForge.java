@@ -5,7 +5,7 @@ import net.telroren.rollerskates.RollerSkates;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.Mod;
 
-@Mod("rollerskates")
+@Mod(RollerSkates.MOD_ID)
 public final class RollerSkatesNeoForge
 {
 
@@ -15,6 +15,6 @@ public final class RollerSkatesNeoForge
     public RollerSkatesNeoForge(IEventBus modEventBus)
     {
         RollerSkates.init();
-        NeoPolyRegistry.registerToBus(modEventBus, "rollerskates");
+        NeoPolyRegistry.registerToBus(modEventBus, RollerSkates.MOD_ID);
     }
 }
