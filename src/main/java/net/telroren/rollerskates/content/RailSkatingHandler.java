@@ -49,7 +49,7 @@ public final class RailSkatingHandler
         RailContext rail = findRail(player);
         JumpMomentum momentum = JUMP_MOMENTUM.get(player);
         boolean continuingJump = momentum != null && momentum.airborne();
-        // This check comes before the rail lookup, so held momentum carries on while the player is
+        // This check comes before the rail check, so held momentum carries on while the player is
         // in the air away from any rail.
         if (!player.onGround() && (player.getLastClientInput().jump() || continuingJump))
         {
@@ -226,7 +226,7 @@ public final class RailSkatingHandler
         Vec3 offsetFromCenter = new Vec3(player.getX() - trackCenter.x, 0.0D, player.getZ() - trackCenter.z);
         double currentLateralOffset = offsetFromCenter.dot(right);
         // The lane sits 0.32 to the right of travel. From the centre the correction is 0.32 × 0.18
-        // = 0.0576. From 0.5 left of the lane, 0.82 × 0.18 = 0.1476 is capped to 0.08.
+        // = 0.0576. From 0.5 left of the centre, 0.82 × 0.18 = 0.1476 is capped to 0.08.
         double correction = clamp((SIDE_RAIL_OFFSET - currentLateralOffset) * CENTERING_STRENGTH);
         return motion.add(right.scale(correction));
     }
